@@ -1,0 +1,116 @@
+package com.us.jk.neuronote;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.gson.Gson;
+import com.us.jk.neuronote.db.DBController;
+import com.us.jk.neuronote.db.DatabaseManager;
+import com.us.jk.neuronote.model.CategoryModel;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Shared steps of the tests and of the start command: fresh state, store content, screens. */
+public class AppTestSupport {
+
+    /** Forgets the accounts, documents, local database and EventBus subscribers of a run before. */
+    public static void reset() throws Exception {
+        for (Class<?> type : new Class<?>[]{FirebaseAuth.class, FirebaseFirestore.class, DBController.class,
+                DatabaseManager.class, EventBus.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (field.getType() == type && java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
+    /** An article as the store holds it; paragraphs are joined by '|'. */
+    public static String article(String id, String title, String category, String paragraphs) {
+        return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"categoryName\":\"" + category
+                + "\",\"description\":" + new Gson().toJson(paragraphs.split("\\|"))
+                + ",\"referenceTitle\":\"Ref " + title + "\",\"referenceDescription\":[\"Source of " + title + "\"]}";
+    }
+
+    /** Writes a category and its articles the way an admin fills the store. */
+    public static void putCategory(String title, String... articles) {
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
+        store.collection("Article").document(title).set(new Gson().fromJson("{\"title\":\"" + title + "\"}", Object.class));
+        for (String article : articles) {
+            Object data = new Gson().fromJson(article, Object.class);
+            String id = new Gson().fromJson(article, com.google.gson.JsonObject.class).get("id").getAsString();
+            store.collection("Article").document(title).collection("data").document(id).set(data);
+        }
+    }
+
+    /** Stores a category straight in the local database, as Splash does after loading it. */
+    public static void storeCategory(String title, String... articles) {
+        CategoryModel model = new Gson().fromJson("{\"title\":\"" + title + "\",\"articleList\":["
+                + String.join(",", articles) + "]}", CategoryModel.class);
+        DBController.shared().insertCategory(model);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the activity starts another one, or the time is up (null). */
+    public static Intent nextActivity(Activity activity, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            idle();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        return null;
+    }
+
+    /** Starts the activity that the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends AppCompatActivity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The texts (or else hints) of the visible TextViews below the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> list = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return list;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
+            if (text != null && text.length() > 0) {
+                list.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                list.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return list;
+    }
+}

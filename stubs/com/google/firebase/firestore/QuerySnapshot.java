@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Firestore's QuerySnapshot (not served by the registry): the documents of one
+ * collection at the time it was read.
+ */
+package com.google.firebase.firestore;
+
+import java.util.List;
+
+public class QuerySnapshot {
+    private final List<DocumentSnapshot> documents;
+
+    QuerySnapshot(List<DocumentSnapshot> documents) {
+        this.documents = documents;
+    }
+
+    public List<DocumentSnapshot> getDocuments() {
+        return documents;
+    }
+
+    public int size() {
+        return documents.size();
+    }
+}
