@@ -10,26 +10,40 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.Gson;
+import com.us.jk.neuronote.activity.MainActivity;
+import com.us.jk.neuronote.application.App;
 import com.us.jk.neuronote.db.DBController;
 import com.us.jk.neuronote.db.DatabaseManager;
 import com.us.jk.neuronote.model.CategoryModel;
+import com.us.jk.neuronote.model.UserModel;
+import com.us.jk.neuronote.utils.GsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Shared steps of the tests and of the start command: fresh state, store content, screens. */
 public class AppTestSupport {
 
-    /** Forgets the accounts, documents, local database and EventBus subscribers of a run before. */
+    /**
+     * Forgets the accounts, documents, local database and EventBus subscribers of a run before,
+     * and lets ButterKnife take clicks again if a run ended inside its debounce.
+     */
     public static void reset() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         for (Class<?> type : new Class<?>[]{FirebaseAuth.class, FirebaseFirestore.class, DBController.class,
                 DatabaseManager.class, EventBus.class}) {
             for (Field field : type.getDeclaredFields()) {
@@ -64,6 +78,30 @@ public class AppTestSupport {
         CategoryModel model = new Gson().fromJson("{\"title\":\"" + title + "\",\"articleList\":["
                 + String.join(",", articles) + "]}", CategoryModel.class);
         DBController.shared().insertCategory(model);
+    }
+
+    /** Saves a signed-in user's record as Login and Splash leave it, then opens Main. */
+    public static MainActivity startMain(String premium, String... readArticles) throws Exception {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        auth.createUserWithEmailAndPassword("reader@example.org", "secret");
+        UserModel user = new UserModel(auth.getUid(), "reader@example.org", "c2VjcmV0", premium,
+                new ArrayList<>(Arrays.asList(readArticles)));
+        App.saveSharedSetting("user_model", GsonUtils.getInstance().toJson(user));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Lays the list out on a large screen and gives its rows. */
+    public static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
     }
 
     public static void idle() {
