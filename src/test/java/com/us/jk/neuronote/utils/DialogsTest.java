@@ -52,6 +52,7 @@ public class DialogsTest {
         List<String> clicked = new ArrayList<>();
 
         DialogUtils.showOkDialog(activity, "Title", "Plain");
+        assertEquals("Title", ((TextView) latest().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertEquals("Plain", message(latest()));
         latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
