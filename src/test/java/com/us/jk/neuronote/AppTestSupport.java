@@ -18,6 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.us.jk.neuronote.activity.MainActivity;
 import com.us.jk.neuronote.application.App;
 import com.us.jk.neuronote.db.DBController;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Shared steps of the tests and of the start command: fresh state, store content, screens. */
@@ -66,11 +68,10 @@ public class AppTestSupport {
     /** Writes a category and its articles the way an admin fills the store. */
     public static void putCategory(String title, String... articles) {
         FirebaseFirestore store = FirebaseFirestore.getInstance();
-        store.collection("Article").document(title).set(new Gson().fromJson("{\"title\":\"" + title + "\"}", Object.class));
+        store.collection("Article").document(title).set(Collections.singletonMap("title", title));
         for (String article : articles) {
-            Object data = new Gson().fromJson(article, Object.class);
-            String id = new Gson().fromJson(article, com.google.gson.JsonObject.class).get("id").getAsString();
-            store.collection("Article").document(title).collection("data").document(id).set(data);
+            JsonObject data = new Gson().fromJson(article, JsonObject.class);
+            store.collection("Article").document(title).collection("data").document(data.get("id").getAsString()).set(data);
         }
     }
 
