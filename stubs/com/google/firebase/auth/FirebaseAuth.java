@@ -1,6 +1,7 @@
 /*
  * Stand-in for Firebase Auth (not served by the registry): the accounts of this process, kept in
- * memory by email, and the one signed-in user. Answers come as play-services Tasks.
+ * memory by email, and the one signed-in user. Answers come as play-services Tasks. A test's own
+ * call may make the sending of verification mail fail.
  */
 package com.google.firebase.auth;
 
@@ -16,6 +17,7 @@ public class FirebaseAuth {
 
     private final Map<String, FirebaseUser> accounts = new HashMap<>();
     private FirebaseUser currentUser;
+    boolean mailFailing;
 
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null) {
@@ -60,5 +62,22 @@ public class FirebaseAuth {
 
     public synchronized void signOut() {
         currentUser = null;
+    }
+
+    /**
+     * Makes every later verification mail fail to send.
+     */
+    public synchronized void failMailDelivery() {
+        mailFailing = true;
+    }
+
+    /**
+     * Forgets the account, and signs it out if it is signed in.
+     */
+    synchronized void remove(FirebaseUser user) {
+        accounts.values().remove(user);
+        if (currentUser == user) {
+            currentUser = null;
+        }
     }
 }

@@ -26,7 +26,18 @@ public class FirebaseUser {
     }
 
     public Task<Void> sendEmailVerification() {
+        if (FirebaseAuth.getInstance().mailFailing) {
+            return Tasks.forException(new Exception("The verification mail could not be sent."));
+        }
         emailVerified = true;
+        return Tasks.forResult(null);
+    }
+
+    /**
+     * Deletes the account and signs it out.
+     */
+    public Task<Void> delete() {
+        FirebaseAuth.getInstance().remove(this);
         return Tasks.forResult(null);
     }
 }

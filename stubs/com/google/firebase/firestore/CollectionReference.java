@@ -25,10 +25,12 @@ public class CollectionReference {
     }
 
     /**
-     * Delivers the collection's documents as they are then, once, on the main thread.
+     * Delivers the collection's documents as they are then, or the rules' refusal, once, on the
+     * main thread.
      */
     public void addSnapshotListener(Activity activity, EventListener<QuerySnapshot> listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onEvent(new QuerySnapshot(current()), null));
+        FirebaseFirestoreException error = store.refused(path);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onEvent(error == null ? new QuerySnapshot(current()) : null, error));
     }
 
     private List<DocumentSnapshot> current() {

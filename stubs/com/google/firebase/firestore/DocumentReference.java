@@ -22,6 +22,10 @@ public class DocumentReference {
     }
 
     public Task<Void> set(Object data) {
+        FirebaseFirestoreException error = store.refused(path);
+        if (error != null) {
+            return Tasks.forException(error);
+        }
         synchronized (store) {
             store.documents.put(path, new Gson().toJsonTree(data).getAsJsonObject());
         }

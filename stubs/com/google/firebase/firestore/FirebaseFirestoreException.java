@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firestore's FirebaseFirestoreException (not served by the registry): the error a
- * snapshot listener may receive; the in-memory store never fails.
+ * snapshot listener or a write may receive when the store's rules refuse the path.
  */
 package com.google.firebase.firestore;
 

@@ -86,7 +86,7 @@ public class AppTestSupport {
     public static MainActivity startMain(String premium, String... readArticles) throws Exception {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         auth.createUserWithEmailAndPassword("reader@example.org", "secret");
-        UserModel user = new UserModel(auth.getUid(), "reader@example.org", "c2VjcmV0", premium,
+        UserModel user = new UserModel(auth.getUid(), "reader@example.org", null, premium,
                 new ArrayList<>(Arrays.asList(readArticles)));
         App.saveSharedSetting("user_model", GsonUtils.getInstance().toJson(user));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

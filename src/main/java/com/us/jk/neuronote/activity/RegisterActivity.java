@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseActivity
 					{
 						userId = firebaseAuth.getCurrentUser().getUid();
 						final DocumentReference documentReference = firebaseFirestore.collection("Users").document(userId);
-						final UserModel userModel = new UserModel(userId, mailStr, CommonUtils.base64Encoding(passStr), "0",
+						final UserModel userModel = new UserModel(userId, mailStr, null, "0",
 						                                          new ArrayList<String>());
 						documentReference.set(userModel).addOnSuccessListener(new OnSuccessListener<Void>()
 						{
@@ -113,12 +113,13 @@ public class RegisterActivity extends BaseActivity
 									public void onFailure(@NonNull Exception e)
 									{
 										showMessagesLong(getString(R.string.txt_email_sent_fail));
-										// Clean up DB before re-register
+										// Clean up DB and the account before re-register
 										documentReference.delete().addOnSuccessListener(new OnSuccessListener<Void>()
 										{
 											@Override
 											public void onSuccess(Void aVoid)
 											{
+												FirebaseAuth.getInstance().getCurrentUser().delete();
 												FirebaseAuth.getInstance().signOut();
 												overridePendingTransition(0, 0);
 												finish();
@@ -135,6 +136,8 @@ public class RegisterActivity extends BaseActivity
 							public void onFailure(@NonNull Exception e)
 							{
 								hideLoadingDialog();
+								// No record was written: remove the account so the email can register again
+								firebaseAuth.getCurrentUser().delete();
 								try
 								{
 									showMessages(e.getMessage());

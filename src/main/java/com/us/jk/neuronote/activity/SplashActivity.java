@@ -20,10 +20,12 @@ import com.us.jk.neuronote.model.ArticleModel;
 import com.us.jk.neuronote.model.CategoryModel;
 import com.us.jk.neuronote.model.UserModel;
 import com.us.jk.neuronote.utils.CommonUtils;
+import com.us.jk.neuronote.utils.DialogUtils;
 import com.us.jk.neuronote.utils.GsonUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class SplashActivity extends BaseActivity
@@ -75,6 +77,11 @@ public class SplashActivity extends BaseActivity
 				gotoLoginActivity();
 			}
 		}
+		else
+		{
+			DialogUtils.showOkDialogWithListener(this, getString(R.string.txt_warning), getString(R.string.txt_no_internet),
+					(dialog, which) -> finish());
+		}
 	}
 
 	private void setUserInfo()
@@ -118,15 +125,32 @@ public class SplashActivity extends BaseActivity
 			}
 			ArrayList<CategoryModel> categoryList = new ArrayList<>();
 			DBController.shared().deleteAllNoteData();
+			// No categories: nothing to wait for
+			if (value.size() == 0)
+			{
+				hideLoadingDialog();
+				gotoMainActivity();
+				return;
+			}
 			AtomicInteger cnt = new AtomicInteger();
 			for (DocumentSnapshot document : value.getDocuments())
 			{
 				try
 				{
 					String key = document.getString("title");
+					AtomicBoolean counted = new AtomicBoolean();
 					instance.collection("Article").document(key).collection("data").addSnapshotListener(this, (value1, error1) ->
 					{
-						if (error1 != null) return;
+						if (error1 != null)
+						{
+							// A category that cannot be read still counts, so the loading can finish
+							if (!counted.getAndSet(true) && cnt.incrementAndGet() == value.size())
+							{
+								hideLoadingDialog();
+								gotoMainActivity();
+							}
+							return;
+						}
 						CategoryModel categoryModel = new CategoryModel();
 						categoryModel.setTitle(key);
 						ArrayList<ArticleModel> articleList = new ArrayList<>();
@@ -138,8 +162,10 @@ public class SplashActivity extends BaseActivity
 						Collections.sort(articleList, (o1, o2) -> Integer.valueOf(o1.getId()).compareTo(Integer.valueOf(o2.getId())));
 						categoryModel.setArticleList(articleList);
 						categoryList.add(categoryModel);
-						// Local
+						// Local: a later snapshot of the category replaces its row and is not counted again
+						if (counted.get()) DBController.shared().deleteCategoryData(categoryModel);
 						DBController.shared().insertCategory(categoryModel);
+						if (counted.getAndSet(true)) return;
 						cnt.getAndIncrement();
 						// All categories loaded
 						if (cnt.get() == value.size())
@@ -153,6 +179,12 @@ public class SplashActivity extends BaseActivity
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					// A category that cannot be read still counts, so the loading can finish
+					if (cnt.incrementAndGet() == value.size())
+					{
+						hideLoadingDialog();
+						gotoMainActivity();
+					}
 				}
 			}
 		});

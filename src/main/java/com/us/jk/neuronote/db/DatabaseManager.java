@@ -50,7 +50,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
         Log.d("db", "update");
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS '" + CREATE_NEU_TABLE + "'");
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS '" + Neu_Note_Table + "'");
         onCreate(sqLiteDatabase);
     }
 

@@ -165,11 +165,10 @@ public class SearchFragment extends BaseFragment {
     }
 
     /**
-     * The query is checked before trimming. A spaces-only query passes here, trims to "", and then
-     * matches every title.
+     * The query is checked after trimming, so a spaces-only query does not search.
      */
     private boolean checkValidate() {
-        if (TextUtils.isEmpty(editSearch.getQuery().toString())) {
+        if (TextUtils.isEmpty(editSearch.getQuery().toString().trim())) {
             return false;
         }
         if (DBController.shared().getAllArticleData() == null ||

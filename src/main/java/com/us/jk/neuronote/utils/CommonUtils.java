@@ -6,15 +6,8 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.util.Base64;
-
-import java.nio.charset.StandardCharsets;
 
 public class CommonUtils {
-
-    public static String base64Encoding(String text) {
-        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-    }
 
     /**
      * Opens the page in the device's browser.

@@ -52,7 +52,7 @@ public class RegisterActivityTest {
                 .document(saved.getUserId()).get().getResult();
         assertEquals(saved.getUserId(), record.getString("userId"));
         assertEquals("new@example.org", record.getString("email"));
-        assertEquals("c2VjcmV0", record.getString("password"));
+        assertNull(record.getString("password"));
         assertEquals("0", record.getString("isPremiumUser"));
         assertTrue(record.toObject(UserModel.class).getReadArticle().isEmpty());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
@@ -79,6 +79,23 @@ public class RegisterActivityTest {
         }
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedMailOrRecordLeavesTheEmailFreeToRegisterAgain() throws Exception {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        auth.failMailDelivery();
+        register(activity, "new@example.org", "secret", "secret", true, true);
+        assertEquals(activity.getString(R.string.txt_email_sent_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(RegisterActivity.class.getName(), nextActivity(activity, 0).getComponent().getClassName());
+
+        FirebaseFirestore.getInstance().denyAccess("Users");
+        register(activity, "other@example.org", "secret", "secret", true, true);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("PERMISSION_DENIED"));
+
+        assertNull(auth.getCurrentUser());
+        assertTrue(auth.createUserWithEmailAndPassword("new@example.org", "secret").isSuccessful());
+        assertTrue(auth.createUserWithEmailAndPassword("other@example.org", "secret").isSuccessful());
     }
 
     @Test

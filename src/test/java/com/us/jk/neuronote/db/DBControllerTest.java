@@ -3,6 +3,7 @@ package com.us.jk.neuronote.db;
 import static com.us.jk.neuronote.AppTestSupport.*;
 import static org.junit.Assert.*;
 
+import com.us.jk.neuronote.application.App;
 import com.us.jk.neuronote.model.ArticleModel;
 import com.us.jk.neuronote.model.CategoryModel;
 
@@ -44,5 +45,15 @@ public class DBControllerTest {
 
         db.deleteAllNoteData();
         assertTrue(db.getAllCategoryData().isEmpty());
+    }
+
+    @Test
+    public void upgradeRecreatesAnEmptyTable() {
+        storeCategory("Brain", article("1", "Neuron", "Brain", "n1"));
+        DatabaseManager manager = DatabaseManager.shared(App.context);
+        manager.onUpgrade(manager.getWritableDatabase(), 1, 2);
+        assertTrue(DBController.shared().getAllCategoryData().isEmpty());
+        storeCategory("Sleep", article("1", "REM", "Sleep", "r1"));
+        assertEquals("Sleep", DBController.shared().getAllCategoryData().get(0).getTitle());
     }
 }
