@@ -2,7 +2,6 @@ package com.us.jk.neuronote.activity;
 
 import static com.us.jk.neuronote.AppTestSupport.*;
 import static org.junit.Assert.*;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,8 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.us.jk.neuronote.R;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.us.jk.neuronote.R;
 import com.us.jk.neuronote.application.App;
 import com.us.jk.neuronote.db.DBController;
 import com.us.jk.neuronote.model.CategoryModel;
