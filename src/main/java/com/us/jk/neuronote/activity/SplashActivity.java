@@ -86,7 +86,7 @@ public class SplashActivity extends BaseActivity
 
 	private void setUserInfo()
 	{
-		final FirebaseAuth instance = FirebaseAuth.getInstance();
+		final FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
 		FirebaseFirestore.getInstance().collection("Users").addSnapshotListener(this, (value, error) ->
 		{
 			if (error != null) return;
@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity
 					UserModel userModel = document.toObject(UserModel.class);
 					if (userModel != null)
 					{
-						if (userModel.getUserId().equalsIgnoreCase(instance.getUid()))
+						if (userModel.getUserId().equalsIgnoreCase(firebaseAuth.getUid()))
 						{
 							App.saveSharedSetting("user_model", GsonUtils.getInstance().toJson(userModel));
 						}
@@ -114,8 +114,8 @@ public class SplashActivity extends BaseActivity
 	private void getArticleData()
 	{
 		showLoadingDialog();
-		final FirebaseFirestore instance = FirebaseFirestore.getInstance();
-		instance.collection("Article").addSnapshotListener(this, (value, error) ->
+		final FirebaseFirestore firebaseFirestore = FirebaseFirestore.getInstance();
+		firebaseFirestore.collection("Article").addSnapshotListener(this, (value, error) ->
 		{
 			if (error != null)
 			{
@@ -139,9 +139,9 @@ public class SplashActivity extends BaseActivity
 				{
 					String key = document.getString("title");
 					AtomicBoolean counted = new AtomicBoolean();
-					instance.collection("Article").document(key).collection("data").addSnapshotListener(this, (value1, error1) ->
+					firebaseFirestore.collection("Article").document(key).collection("data").addSnapshotListener(this, (articles, articlesError) ->
 					{
-						if (error1 != null)
+						if (articlesError != null)
 						{
 							// A category that cannot be read still counts, so the loading can finish
 							if (!counted.getAndSet(true) && cnt.incrementAndGet() == value.size())
@@ -154,9 +154,9 @@ public class SplashActivity extends BaseActivity
 						CategoryModel categoryModel = new CategoryModel();
 						categoryModel.setTitle(key);
 						ArrayList<ArticleModel> articleList = new ArrayList<>();
-						for (DocumentSnapshot document1 : value1.getDocuments())
+						for (DocumentSnapshot articleDocument : articles.getDocuments())
 						{
-							ArticleModel articleModel = document1.toObject(ArticleModel.class);
+							ArticleModel articleModel = articleDocument.toObject(ArticleModel.class);
 							if (articleModel != null) articleList.add(articleModel);
 						}
 						Collections.sort(articleList, (o1, o2) -> Integer.valueOf(o1.getId()).compareTo(Integer.valueOf(o2.getId())));
@@ -213,13 +213,13 @@ public class SplashActivity extends BaseActivity
 			{
 				try
 				{
-					final long l = System.currentTimeMillis();
-					// Wait time : DELAY_TIME - (l - showStartTime)
-					if (l - showStartTime < DELAY_TIME)
+					final long now = System.currentTimeMillis();
+					// Wait time : DELAY_TIME - (now - showStartTime)
+					if (now - showStartTime < DELAY_TIME)
 					{
 						try
 						{
-							Thread.sleep(showStartTime + DELAY_TIME - l); // 1000 millisecond
+							Thread.sleep(showStartTime + DELAY_TIME - now);
 						}
 						catch (InterruptedException e)
 						{
