@@ -48,7 +48,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         Log.d("db", "update");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS '" + Neu_Note_Table + "'");
         onCreate(sqLiteDatabase);

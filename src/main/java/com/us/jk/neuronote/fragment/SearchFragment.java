@@ -80,14 +80,14 @@ public class SearchFragment extends BaseFragment {
     private void initView() {
         editSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String s) {
+            public boolean onQueryTextSubmit(String query) {
                 // Returning false also lets SearchView perform its default submit handling.
                 onClickSearch();
                 return false;
             }
 
             @Override
-            public boolean onQueryTextChange(String s) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
