@@ -18,13 +18,13 @@ public class RegisterActivity_ViewBinding implements Unbinder
 {
 	private RegisterActivity target;
 
-	private View view7f0801c8;
+	private View tvLoginView;
 
-	private View view7f0801ce;
+	private View tvTermsView;
 
-	private View view7f0801c9;
+	private View tvPrivacyView;
 
-	private View view7f0801cc;
+	private View tvRegisterView;
 
 	@UiThread
 	public RegisterActivity_ViewBinding(RegisterActivity target)
@@ -45,7 +45,7 @@ public class RegisterActivity_ViewBinding implements Unbinder
 		target.chkPrivacy = Utils.findRequiredViewAsType(source, R.id.chkPrivacy, "field 'chkPrivacy'", CheckBox.class);
 		view = Utils.findRequiredView(source, R.id.tvTerms, "field 'tvTerms' and method 'onClickTerms'");
 		target.tvTerms = Utils.castView(view, R.id.tvTerms, "field 'tvTerms'", TextView.class);
-		view7f0801ce = view;
+		tvTermsView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
@@ -56,7 +56,7 @@ public class RegisterActivity_ViewBinding implements Unbinder
 		});
 		view = Utils.findRequiredView(source, R.id.tvPrivacy, "field 'tvPrivacy' and method 'onClickPrivacy'");
 		target.tvPrivacy = Utils.castView(view, R.id.tvPrivacy, "field 'tvPrivacy'", TextView.class);
-		view7f0801c9 = view;
+		tvPrivacyView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
@@ -66,7 +66,7 @@ public class RegisterActivity_ViewBinding implements Unbinder
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.tvRegister, "method 'onClickRegister'");
-		view7f0801cc = view;
+		tvRegisterView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
@@ -76,7 +76,7 @@ public class RegisterActivity_ViewBinding implements Unbinder
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.tvLogin, "method 'onClickLogin'");
-		view7f0801c8 = view;
+		tvLoginView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
@@ -106,13 +106,13 @@ public class RegisterActivity_ViewBinding implements Unbinder
 		target.tvTerms = null;
 		target.tvPrivacy = null;
 
-		view7f0801ce.setOnClickListener(null);
-		view7f0801ce = null;
-		view7f0801c9.setOnClickListener(null);
-		view7f0801c9 = null;
-		view7f0801cc.setOnClickListener(null);
-		view7f0801cc = null;
-		view7f0801c8.setOnClickListener(null);
-		view7f0801c8 = null;
+		tvTermsView.setOnClickListener(null);
+		tvTermsView = null;
+		tvPrivacyView.setOnClickListener(null);
+		tvPrivacyView = null;
+		tvRegisterView.setOnClickListener(null);
+		tvRegisterView = null;
+		tvLoginView.setOnClickListener(null);
+		tvLoginView = null;
 	}
 }
