@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class IndexRecyclerAdapter extends RecyclerView.Adapter<IndexRecyclerAdapter.ViewHolder> {
     private Context mContext;
-    private ArrayList<CategoryModel> mList = new ArrayList<>();;
+    private ArrayList<CategoryModel> mList = new ArrayList<>();
     private IndexRecyclerListener mListener;
 
     /**

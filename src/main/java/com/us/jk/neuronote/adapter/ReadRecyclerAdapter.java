@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class ReadRecyclerAdapter extends RecyclerView.Adapter<ReadRecyclerAdapter.ViewHolder> {
     private Context mContext;
-    private ArrayList<ArticleModel> mList = new ArrayList<>();;
+    private ArrayList<ArticleModel> mList = new ArrayList<>();
 
     /**
      * Copies the entries into its own list, so later changes to the caller's list are not shown.

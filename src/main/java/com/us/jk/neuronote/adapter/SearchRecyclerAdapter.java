@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class SearchRecyclerAdapter extends RecyclerView.Adapter<SearchRecyclerAdapter.ViewHolder> {
     private Context mContext;
-    private ArrayList<SearchItemModel> mList = new ArrayList<>();;
+    private ArrayList<SearchItemModel> mList = new ArrayList<>();
     private SearchRecyclerListener mListener;
 
     /**
