@@ -37,8 +37,7 @@ public class BaseFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         // Gives an empty placeholder layout; subclasses replace it with their own view.
-        LinearLayout linearLayout = new LinearLayout(getActivity());
-        return linearLayout;
+        return new LinearLayout(getActivity());
     }
 
     @Override

@@ -83,8 +83,7 @@ public class IndexFragment extends BaseFragment {
         // mList is a field and outlives the view. Clearing it first keeps a recreated view from
         // listing each category twice.
         mList.clear();
-        ArrayList<CategoryModel> arrayList = DBController.shared().getAllCategoryData();
-        mList.addAll(arrayList);
+        mList.addAll(DBController.shared().getAllCategoryData());
 
         // With no categories no adapter is created. recyclerAdapter then stays null and
         // getEventGuide does nothing.
